@@ -85,10 +85,10 @@ String version = "1.8.1";
 		getCommand("troll").setTabCompleter(new mainTabCompletion());
 		getCommand("admintroll").setTabCompleter(new adminTamCompletition());
 		getLogger().info("getting config");
+		this.reloadConfig();
 		FileConfiguration config = this.getConfig();
 		config.addDefault("troll-enebled", true);
 		config.addDefault("admin-troll-enebled", true);
-		this.reloadConfig();
 
 		if (config.getBoolean("troll-enebled") == true) {
 			this.enebled = true;
@@ -297,7 +297,7 @@ String version = "1.8.1";
 					sender.sendMessage("\n ( T   ( R  ( O  ( L  ( L ) \n" + 
 							"  \\_/ \\_/ \\_/ \\_/ \\_/   ");
 					
-					this.onEnable();
+					this.reload();
 					
 					
 					sender.sendMessage("plugin reload");

@@ -105,6 +105,17 @@ class mainTest {
 	}
 
 	@Test
+	void reloadReadsTheChangedConfig() throws Exception {
+		server.load();
+		write(CONFIG, "troll-enebled: false\n");
+		server.dispatch(steve, "admintroll reload");
+		assertTrue(steve.messages.contains("plugin reload"));
+		server.dispatch(steve, "troll tr1 only Alex");
+		assertTrue(alex.effects.isEmpty());
+		assertEquals("troll-enebled: false", Files.readAllLines(CONFIG.toPath()).get(0));
+	}
+
+	@Test
 	void versionComparesWithTheUpdateService() throws Exception {
 		server.load();
 		server.dispatch(steve, "admintroll version");
