@@ -148,7 +148,6 @@ class mainTest {
 
 	@Test
 	void tabCompletesWhatTheCommandsRead() throws Exception {
-		server.join("Bob", false);
 		server.load();
 		assertEquals(asList("tr1", "tr2", "tr3"), server.tabComplete(steve, "troll t"));
 		assertEquals(asList("all", "only"), server.tabComplete(steve, "troll tr1 "));
