@@ -111,7 +111,10 @@ String version = "1.8.1";
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
+		if (args.length == 0 || args[0].matches("(?i)tr[123]") && (args.length < 2 || args[1].equalsIgnoreCase("only") && (args.length < 3 || Bukkit.getServer().getPlayerExact(args[2]) == null))) {
+			args = new String[] {"help"};
+		}
 		if (command.getName().equalsIgnoreCase("troll")) {
 			
 			if(this.enebled==true) {

@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 
 import org.bukkit.Server;
 import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -59,6 +60,14 @@ class mainTest {
 		assertTrue(steve.effects.isEmpty());
 		server.dispatch(steve, "troll tr1 all");
 		assertEquals(alex.effects.subList(5, 10), steve.effects);
+		server.dispatch(new CommandSender() {
+			public void sendMessage(String message) {
+			}
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+		}, "admintroll tr1 only Alex");
+		assertEquals(15, alex.effects.size());
 	}
 
 	@Test
@@ -84,6 +93,10 @@ class mainTest {
 		server.load();
 		server.dispatch(steve, "troll help");
 		assertTrue(steve.messages.get(2).startsWith("version 1.8.1\n How to use?"));
+		for (String line : asList("troll", "troll tr1", "admintroll tr2 only", "troll tr3 only Bob")) {
+			server.dispatch(steve, line);
+			assertTrue(steve.messages.get(steve.messages.size() - 1).contains("How to use?"), line);
+		}
 	}
 
 	@Test
