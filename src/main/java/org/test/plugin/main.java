@@ -111,7 +111,6 @@ String version = "1.8.1";
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player p = sender instanceof Player ? (Player) sender : null;
 		if (args.length == 0 || args[0].matches("(?i)tr[123]") && (args.length < 2 || args[1].equalsIgnoreCase("only") && (args.length < 3 || Bukkit.getServer().getPlayerExact(args[2]) == null))) {
 			args = new String[] {"help"};
 		}
