@@ -78,7 +78,7 @@ String version = "1.8.1";
 			if (this.getDescription().getVersion().equals(version)) {
 				getLogger().info("There is not a new update available.");
 			}else {
-				getLogger().info(org.bukkit.ChatColor.BLUE + " There is a new update available.");
+				getLogger().info(ChatColor.BLUE + " There is a new update available.");
 			}
 		});
 		getLogger().info("loading tab complition");
