@@ -15,8 +15,8 @@ import org.bukkit.potion.PotionEffectType;
 public class main extends JavaPlugin implements Listener {
 
 	FileConfiguration config = getConfig();
-boolean enebled = true;
-boolean admenebled = true;
+boolean enabled = true;
+boolean adminEnabled = true;
 String tr_message = "XAXAXAXAXA";
 String version = "1.8.1";
 	
@@ -53,14 +53,14 @@ String version = "1.8.1";
 		this.saveConfig();
 
 		if (config.getBoolean("troll-enebled") == true) {
-			this.enebled = true;
+			this.enabled = true;
 		}else {
-			this.enebled = false;
+			this.enabled = false;
 		}
 		if (config.getBoolean("admin-troll-enebled") == true) {
-			this.admenebled = true;
+			this.adminEnabled = true;
 		}else {
-			this.admenebled = false;
+			this.adminEnabled = false;
 		}
 
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
@@ -91,14 +91,14 @@ String version = "1.8.1";
 		config.addDefault("admin-troll-enebled", true);
 
 		if (config.getBoolean("troll-enebled") == true) {
-			this.enebled = true;
+			this.enabled = true;
 		}else {
-			this.enebled = false;
+			this.enabled = false;
 		}
 		if (config.getBoolean("admin-troll-enebled") == true) {
-			this.admenebled = true;
+			this.adminEnabled = true;
 		}else {
-			this.admenebled = false;
+			this.adminEnabled = false;
 		}
 
 	}
@@ -116,7 +116,7 @@ String version = "1.8.1";
 		}
 		if (command.getName().equalsIgnoreCase("troll")) {
 			
-			if(this.enebled==true) {
+			if(this.enabled==true) {
 				
 				if (args[0].equalsIgnoreCase("tr1")) {
 					
@@ -196,7 +196,7 @@ String version = "1.8.1";
 			
 		}else	if (command.getName().equalsIgnoreCase("admintroll")) {
 			
-			if(this.admenebled==true) {
+			if(this.adminEnabled==true) {
 				
 				if(!sender.hasPermission("troll.admin")) {
 					return true;
